@@ -24,7 +24,7 @@ import el.neon.light.photo.editor.neonphotoeffect.Neon.Effect.Camera.adclass.Lau
 import el.neon.light.photo.editor.neonphotoeffect.Neon.Effect.Camera.adclass.MyApplication;
 
 /**
- * Crop screen. It shows EditorState.bitmap in a CropImageView and lets the user pick one of nine
+ * Crop screen. It shows EditorState.selectedBitmap in a CropImageView and lets the user pick one of nine
  * crop shapes or rotate. It then passes the cropped bitmap back through EditorState to
  * ImageEditingActivity. Only one shape button is highlighted at a time.
  */
@@ -68,12 +68,12 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Builds the interstitial and its listener but does not request an ad; onCreate calls
-     * loadAdRequest right after. The ad unit id is read from LauncherActivity.adSettings, which
+     * loadAdRequest right after. The ad unit id is read from LauncherActivity.adConfig, which
      * must already be set when this screen opens.
      */
     private void loadInterstitialAd(final Context mContext) {
         interstitialAd = new InterstitialAd(mContext);
-        interstitialAd.setAdUnitId(LauncherActivity.adSettings.getAdMobInter());
+        interstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void a() {
@@ -104,9 +104,9 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
      */
     private void initViews() {
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        // The image comes from the shared EditorState.bitmap, not from the Intent, so the caller
+        // The image comes from the shared EditorState.selectedBitmap, not from the Intent, so the caller
         // must set it before starting this activity.
-        cropImageView.setImageBitmap(EditorState.bitmap);
+        cropImageView.setImageBitmap(EditorState.selectedBitmap);
         cropImageView.setCropMode(CropImageView.CropMode.FREE);
 
         free = (LinearLayout) findViewById(R.id.lll_free);
@@ -189,19 +189,19 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
 
 
     /**
-     * Requests only when the ad object exists and a() returns false; otherwise nothing is loaded.
+     * Requests only when the ad object exists and isLoaded() returns false; otherwise nothing is loaded.
      */
     private void loadAdRequest() {
-        if (interstitialAd != null && !interstitialAd.a()) {
+        if (interstitialAd != null && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 
     /**
-     * Shows only when a() returns true; otherwise Done continues without an ad.
+     * Shows only when isLoaded() returns true; otherwise Done continues without an ad.
      */
     private void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.a()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         }
     }
@@ -276,12 +276,12 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
             case R.id.buttonRotateRight:
                 cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
-            // The crop overwrites EditorState.bitmap, so ImageEditingActivity reads the cropped
+            // The crop overwrites EditorState.selectedBitmap, so ImageEditingActivity reads the cropped
             // image and not the source. The interstitial is shown after startActivity, so it
             // appears over the editor screen.
             case R.id.buttonDone:
                 try {
-                    EditorState.bitmap = cropImageView.getCroppedBitmap();
+                    EditorState.selectedBitmap = cropImageView.getCroppedBitmap();
                     startActivity(new Intent(this, ImageEditingActivity.class));
                     showInterstitialAd();
                 } catch (Exception e) {
