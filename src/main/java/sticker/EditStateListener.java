@@ -1,0 +1,5 @@
+package sticker;
+
+public interface EditStateListener {
+    void onStateChange();
+}
