@@ -69,8 +69,8 @@ public class ImageEditingActivityTest {
         assertEquals(1, stickers.getChildCount());
         Bitmap shot = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
         stickers.draw(new Canvas(shot));
-        // The 300 px frame sits centred; its left border is orange.
-        assertEquals(0xFFFF8000, shot.getPixel(stickers.getWidth() / 2 - 140, stickers.getHeight() / 2));
+        // The frame is fitted to the square area; its left border is orange.
+        assertEquals(0xFFFF8000, shot.getPixel(5, stickers.getHeight() / 2));
     }
 
     /** Taps effect k through the list's click listener and returns the photo shown 2 s later. */
