@@ -33,7 +33,7 @@ public class MyVaultActivity extends Activity {
      * duplicate entries.
      */
     public static ArrayList<String> imagePaths = new ArrayList<>();
-    public static LinearLayout noImageLayout;
+    public LinearLayout noImageLayout;
     RecyclerView recycler;
     MyCreationAdapter adapter;
     ImageView ivBack;
