@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -57,6 +58,7 @@ import el.neon.light.photo.editor.neonphotoeffect.Neon.Effect.Camera.adclass.Lau
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -124,9 +126,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     /**
      * Writes the bitmap as a quality-100 JPEG in a folder named after the app on external storage.
      * The file name has one-second resolution, so two saves within the same second write to the
-     * same file. Errors are printed and otherwise ignored.
+     * same file. Errors are printed, and false tells the caller that nothing was saved.
      */
-    private void saveBitmap(Bitmap bitmap) {
+    private boolean saveBitmap(Bitmap bitmap) {
         File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name));
         // Creates any missing folders; an existing folder is left as it is.
         path.mkdirs(); // don't forget to make directory
@@ -141,7 +143,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         try {
             fOut = new FileOutputStream(image);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            // compress reports a failed write, e.g. on full storage, by returning false.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) return false;
 
             fOut.flush();
 
@@ -152,9 +155,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         } catch (Exception e) {
 
             e.printStackTrace();
-
+            return false;
+        } finally {
+            if (fOut != null) try { fOut.close(); } catch (IOException ignored) { }
         }
-
+        return true;
     }
 
     /**
@@ -391,6 +396,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
 
 
                 selectedEffect = position;
+                noFilter=false;
                 // The 17 thumbnails map to cases 0 to 16. Position 0 shows the unfiltered photo,
                 // and every other position picks the preset with the same number. A position
                 // outside this range leaves currentFilter as it was.
@@ -472,10 +478,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     public void run() {
 
                         if(noFilter){
+                            // Set by the latest tap, so a task still pending from an earlier tap
+                            // shows the latest selection too.
                             photoView.setImageBitmap(EditorState.selectedBitmap);
-                            // Cleared so the next non-zero selection applies its filter instead of
-                            // showing the plain photo again.
-                            noFilter=false;
                         }else{
                             // The filter gets a fresh mutable copy, so selectedBitmap itself is
                             // never passed to processFilter and stays the source for later effects
@@ -664,10 +669,11 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                         stickerLayer.removeAllViews();
                         stickerViews.clear();
                         // Putting the bars back to their start values fires the listeners only for
-                        // bars whose value actually changes.
+                        // bars whose value actually changes; their filter is then cleared again.
                         brightnessBar.setProgress(100);
                         contrastBar.setProgress(75);
                         saturationBar.setProgress(256);
+                        photoView.clearColorFilter();
 
                     }
                 })
@@ -686,12 +692,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         alertDialog.show();
     }
     /**
-     * Captures the square editing area, saves it, then opens ShareActivity. The AdMob interstitial
-     * is shown only if one has finished loading.
+     * Captures the square editing area, saves it, then opens ShareActivity; if the save fails it
+     * says so and stays. The AdMob interstitial is shown only if one has finished loading.
      */
     private void saveImage() {
         finalBitmap = captureLayout(mainLayer);
-        saveBitmap(finalBitmap);
+        if (!saveBitmap(finalBitmap)) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         startActivity(new Intent(ImageEditingActivity.this, ShareActivity.class));
        showAd();
@@ -1009,6 +1018,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         loadAd();
         // Runs after setContentView because it looks up views from that layout.
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen's sticker, which the static field would otherwise keep alive.
+        currentSticker = null;
     }
 
     static {

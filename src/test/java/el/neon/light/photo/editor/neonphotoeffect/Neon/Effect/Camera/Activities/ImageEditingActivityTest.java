@@ -3,6 +3,7 @@ package el.neon.light.photo.editor.neonphotoeffect.Neon.Effect.Camera.Activities
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,8 @@ public class ImageEditingActivityTest {
         }
         assertEquals(16, looks.size());
         assertSame(photo, EditorState.selectedBitmap);
+        // An effect, then no effect within the 2 s, ends on the plain photo.
+        ((AdapterView<?>) activity.findViewById(R.id.hlv_effect)).performItemClick(null, 5, 5);
         assertSame(photo, tapEffect(0));
     }
 
@@ -132,6 +135,14 @@ public class ImageEditingActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteStaysInTheEditor() throws Exception {
+        // A file where the folder should be: the image can't be written.
+        new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)).createNewFile();
+        activity.findViewById(R.id.save).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void resetYesClearsStickersAndBars() {
         tapFrame();
         bar(R.id.seek_brightness).setProgress(10);
@@ -145,5 +156,6 @@ public class ImageEditingActivityTest {
         assertEquals(100, bar(R.id.seek_brightness).getProgress());
         assertEquals(75, bar(R.id.seek_contrast).getProgress());
         assertEquals(256, bar(R.id.seek_saturation).getProgress());
+        assertNull(((ImageView) layer(R.id.fl_gallery_img).getChildAt(0)).getColorFilter());
     }
 }
