@@ -76,7 +76,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
         interstitialAd.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
             }
 
             @Override
@@ -85,13 +85,13 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
             }
 
             // Apart from the first request in onCreate, this is the only place another
             // interstitial is requested.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 // Request the next interstitial
                 loadAdRequest();
             }

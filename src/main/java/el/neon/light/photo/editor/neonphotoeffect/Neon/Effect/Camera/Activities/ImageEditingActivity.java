@@ -724,7 +724,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         adMobInterstitial.setAdUnitId(LauncherActivity.adConfig.getAdMobInter());
         adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
 
             }
 
@@ -734,13 +734,13 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void b() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void c() {
-                // Requests a new ad when this callback runs.
+            public void onAdClosed() {
+                // Requests the next ad once this one is closed.
                 loadAd();
             }
         });
