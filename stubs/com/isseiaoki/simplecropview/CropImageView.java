@@ -56,7 +56,7 @@ public class CropImageView extends ImageView {
     }
 
     /** Custom ratio x:y. */
-    public void a(int x, int y) {
+    public void setCustomRatio(int x, int y) {
         free = false;
         setRatio(x, y);
     }

@@ -210,7 +210,7 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
     public void onClick(View v) {
         // Every ratio case follows the same order: clear all highlights, tint its own icon and
         // label, then set the crop shape. The 4:6 and 6:4 cases pass their label's two numbers to
-        // a() instead of calling setCropMode.
+        // setCustomRatio() instead of calling setCropMode.
         switch (v.getId()) {
             case R.id.lll_free:
                 resetIconColors();
@@ -246,13 +246,13 @@ public class CropImageActivity extends AppCompatActivity implements View.OnClick
                 resetIconColors();
                 ratio_4_6Img.setColorFilter(getResources().getColor(R.color.icon_bg));
                 ratio_4_6Txt.setTextColor(getResources().getColor(R.color.icon_bg));
-                cropImageView.a(4, 6);
+                cropImageView.setCustomRatio(4, 6);
                 break;
             case R.id.lll_6_4:
                 resetIconColors();
                 ratio_6_4Img.setColorFilter(getResources().getColor(R.color.icon_bg));
                 ratio_6_4Txt.setTextColor(getResources().getColor(R.color.icon_bg));
-                cropImageView.a(6, 4);
+                cropImageView.setCustomRatio(6, 4);
                 break;
             case R.id.lll_9_16:
                 resetIconColors();
