@@ -134,8 +134,6 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         path.mkdirs(); // don't forget to make directory
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File image = new File(path, timeStamp + ".jpg");
-        File image2 = image;
-        image2.renameTo(image);
 
         String photopath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + timeStamp + ".jpg";
         savedPath =Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + timeStamp + ".jpg";
